@@ -5,8 +5,8 @@ import java.util.Iterator;
 public class Main {
 
 	public static void main(String[] args) {
-		// Every entry in this directory is read as one document.
-		String samples = "/Users/Shared/Development/Workspaces/sh16/NLP/samples_small";
+		// Every entry in this directory is read as one document; the first argument names it.
+		String samples = args.length > 0 ? args[0] : "/Users/Shared/Development/Workspaces/sh16/NLP/samples_small";
 		// Prints URI, time, word and frequency for each word of each document.
 		Iterator<WordInfo> it = new WordInfos(samples).iterator();
 		while (it.hasNext()) {
