@@ -37,10 +37,7 @@ class GenericHistogram<T> implements Histogram<T>, Serializable {
             n = map.size();
         }
 
-        // Replaces this histogram's own map, so the original keeps only the top n entries as well.
-        map = Utils.createTopN(map, n);
-
-        return new GenericHistogram<T>(map);
+        return new GenericHistogram<T>(Utils.createTopN(map, n));
     }
 
     @Override

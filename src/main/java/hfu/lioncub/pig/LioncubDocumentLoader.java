@@ -59,12 +59,10 @@ public class LioncubDocumentLoader extends LoadFunc {
 		List<Object> result = new ArrayList<Object>();
 		
 		try {
-			// If the URL lookup fails, the id is not added, so the tuple is one field shorter and
-			// later fields shift left.
 			int urlID = encoder.getIDforURL(document.getURI());
 			result.add(urlID);
 		} catch (Exception e) {
-			new LioncubException("unable to convert url: ", e);
+			throw new LioncubException("unable to convert url: ", e);
 		}
 		result.add(document.getType());
 		result.add(document.getTime());

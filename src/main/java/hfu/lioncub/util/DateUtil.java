@@ -30,17 +30,17 @@ public class DateUtil {
 		calendar.clear();
 		calendar.setTimeInMillis(timestamp);
 		// The zone is switched to GMT after the instant is set, so rounding happens on GMT fields:
-		// with 'd', 12:00 GMT or later rounds up to the next midnight GMT.
+		// with 'd', any time of a day rounds down to its midnight GMT.
 		calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
 		Calendar result = null;
 		if (granularity == 'y') { // year
-			result = DateUtils.round(calendar, Calendar.YEAR);
+			result = DateUtils.truncate(calendar, Calendar.YEAR);
 		} else if (granularity == 'm') {
-			result = DateUtils.round(calendar, Calendar.MONTH);
+			result = DateUtils.truncate(calendar, Calendar.MONTH);
 		} else if (granularity == 'd') { // year, month, day
-			result = DateUtils.round(calendar, Calendar.DAY_OF_MONTH);
+			result = DateUtils.truncate(calendar, Calendar.DAY_OF_MONTH);
 		} else if (granularity == 'h') { // year, month, day, hour
-			result = DateUtils.round(calendar, Calendar.HOUR_OF_DAY);
+			result = DateUtils.truncate(calendar, Calendar.HOUR_OF_DAY);
 		} else {
 			// Any other character, including upper case 'Y' or 'H', fails here.
 			throw new RuntimeException("invalid granularity");
