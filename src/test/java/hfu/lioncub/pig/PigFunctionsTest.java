@@ -52,7 +52,7 @@ public class PigFunctionsTest {
 				+ schema + ";");
 		if (!schema.isEmpty()) {
 			pig.registerQuery("DEFINE CreateKeys hfu.lioncub.pig.CreateKeys('" + OFFSET + "');");
-			pig.registerQuery("keys = FOREACH docs GENERATE CreateKeys(TOTUPLE('lions', time));");
+			pig.registerQuery("keys = FOREACH docs GENERATE type, CreateKeys(TOTUPLE('lions', time));");
 			pig.registerQuery("maps = FOREACH docs GENERATE type, hfu.lioncub.pig.BagToMap(words);");
 			pig.registerQuery("bags = FOREACH maps GENERATE type, hfu.lioncub.pig.MapToBag($1);");
 		}
@@ -115,7 +115,7 @@ public class PigFunctionsTest {
 	@Test
 	public void createKeysGivesTheKeysThatTheAgeAllows() throws Exception {
 		List<String> keys = new ArrayList<>();
-		for (Tuple key : (DataBag) run("keys").values().iterator().next().get(0)) {
+		for (Tuple key : (DataBag) run("keys").get("news").get(1)) {
 			keys.add(key.get(0).toString());
 		}
 		assertEquals(3, keys.size());
