@@ -7,7 +7,9 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -29,10 +31,14 @@ public class WordInfos implements Iterable<WordInfo> {
 		// constructor creates Iterators
 		WordIterator(String directoryName) throws Exception {
 			// DirectoryStream gives entries in no guaranteed order, so the document order can
-			// vary.
-			DirectoryStream<Path> paths = Files
-					.newDirectoryStream(Paths.get(directoryName));
-			this.pathIterator = paths.iterator();
+			// vary. The listing is copied, so the stream is closed at once.
+			List<Path> list = new ArrayList<Path>();
+			try (DirectoryStream<Path> paths = Files
+					.newDirectoryStream(Paths.get(directoryName))) {
+				for (Path path : paths)
+					list.add(path);
+			}
+			this.pathIterator = list.iterator();
 		}
 
 		// creates LioncubDocument from Path (file)

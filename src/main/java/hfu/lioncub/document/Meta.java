@@ -27,7 +27,7 @@ class Meta implements Serializable {
     }
 
     /**
-     * One parser is shared by every Meta and every thread.
+     * One parser is shared by every Meta and every thread; a parse holds its lock.
      */
     public static JSONParser parser = new JSONParser();
 
@@ -48,7 +48,9 @@ class Meta implements Serializable {
     public Meta(String properties) {
         try {
         	// String --> JSon Object
-            map = (JSONObject) parser.parse(properties);
+            synchronized (parser) {
+                map = (JSONObject) parser.parse(properties);
+            }
         } catch (ParseException e) {
             // Bad JSON becomes an unchecked exception that includes the offending text.
             throw new RuntimeException("Could not parse JSON String: >>" + properties + "<<", e);

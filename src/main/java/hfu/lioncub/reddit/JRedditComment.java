@@ -33,9 +33,8 @@ class JRedditComment implements Comment {
 
 	@Override
 	public boolean equals(Object obj) {
-		// Delegates to the wrapped comment, so it compares that comment with obj directly, not
-		// with another wrapper.
-		return comment.equals(obj);
+		// Two wrappers are equal when their wrapped comments are.
+		return obj instanceof JRedditComment && comment.equals(((JRedditComment) obj).comment);
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ class JRedditSubmission implements Submission {
 	
 	@Override
 	public boolean equals(Object other) {
-		// Compares the wrapped submission with other itself, not with another wrapper.
-		return submission.equals(other);
+		// Two wrappers are equal when their wrapped submissions are.
+		return other instanceof JRedditSubmission && submission.equals(((JRedditSubmission) other).submission);
 	}
 	
 	@Override

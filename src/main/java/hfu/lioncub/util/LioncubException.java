@@ -18,16 +18,17 @@ public class LioncubException extends RuntimeException {
 	 * if the exception is caught and ignored.
 	 */
 	public LioncubException(String description) {
+		super(description);
 		String trace = ExceptionUtils.getFullStackTrace(this);
 		logger.error(description);
 		logger.error(trace);
 	}
 
 	/**
-	 * Logs the trace of the cause e, not of this exception; the cause is not attached as
-	 * getCause().
+	 * Logs the trace of the cause e, not of this exception; e is attached as getCause().
 	 */
 	public LioncubException(String description, Exception e) {
+		super(description, e);
 		String trace = ExceptionUtils.getFullStackTrace(e);
 		logger.error(description);
 		logger.error(trace);

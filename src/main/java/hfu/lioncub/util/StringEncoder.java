@@ -91,13 +91,13 @@ public class StringEncoder {
 	private String getName(int id, PreparedStatement select)
 			throws SQLException {
 		select.setInt(1, id);
-		// The result set is closed only when a row is found.
 		ResultSet results = select.executeQuery();
 		if (results.next()) {
 			String result = results.getString("name");
 			results.close();
 			return result;
 		} else {
+			results.close();
 			throw new LioncubException("no url found for id: " + id);
 		}
 	}

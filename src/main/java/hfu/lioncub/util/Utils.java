@@ -6,6 +6,7 @@ import hfu.lioncub.Constants;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -71,7 +72,9 @@ public final class Utils {
 	 * unchanged.
 	 */
 	@SuppressWarnings("unchecked")
-	private static void readTextFromJar(String res, Object container) {
+	private static void readTextFromJar(String res, Object container) throws IOException {
+		if (Utils.class.getResource("/" + res) == null)
+			throw new FileNotFoundException(res);
 		InputStream is = null;
 		BufferedReader br = null;
 		String line = null;

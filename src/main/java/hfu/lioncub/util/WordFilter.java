@@ -34,13 +34,14 @@ public class WordFilter {
 		commonWords = new ArrayList<>();
 		try {
 			// The German and English lists are merged. If either file is unreadable, the
-			// IOException leaves the list empty or partly filled.
+			// IOException is logged and leaves the list empty or partly filled.
 			List<String> lines = Utils.readLines("common-de.txt");
 			lines.addAll(Utils.readLines("common-en.txt"));
 			for (String word : lines) {
 				commonWords.add(word.toLowerCase());
 			}
 		} catch (IOException e) {
+			logger.error("unable to read the common words", e);
 		}
 	}
 

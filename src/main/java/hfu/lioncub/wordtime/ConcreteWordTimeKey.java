@@ -3,6 +3,8 @@ package hfu.lioncub.wordtime;
 import hfu.lioncub.util.DateUtil;
 import hfu.lioncub.util.HashUtil;
 
+import java.util.Objects;
+
 class ConcreteWordTimeKey implements WordTimeKey {
 	
 	public char granularity;
@@ -48,6 +50,11 @@ class ConcreteWordTimeKey implements WordTimeKey {
 			return false;
 		}
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.granularity, this.time, this.word);
 	}
 
 	@Override

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -36,6 +39,31 @@ public class DocumentFactoryTest {
             assertTrue(document.getFilename().matches("[0-9a-f]{32}\\.txt"));
         }
         assertEquals(fromString.getFilename(), fromReader.getFilename());
+    }
+
+    @Test
+    public void threadsParseTheirOwnMetadata() throws Exception {
+        final List<String> wrong = Collections.synchronizedList(new ArrayList<String>());
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            final String url = "http://example.org/" + t;
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 500; i++) {
+                    try {
+                        if (!url.equals(DocumentFactory.newDocument(document(url, "txt", "Lions")).getURI())) {
+                            wrong.add(url);
+                        }
+                    } catch (RuntimeException e) {
+                        wrong.add(e.toString());
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(Collections.emptyList(), wrong);
     }
 
     @Test

@@ -67,6 +67,7 @@ public class RedditFactoryTest {
 		assertEquals(1, replies.size());
 		assertEquals("Near the river.", replies.get(0).getBody());
 		assertTrue(replies.get(0).getReplies().isEmpty());
+		assertEquals(replies, comments.get(0).getReplies());
 	}
 
 	@Test(expected = LioncubException.class)

@@ -62,11 +62,12 @@ public class RedditUtils {
             connection.setRequestProperty("cookie", "reddit_session="+cookie);
             connection.setRequestProperty("User-Agent", USER_AGENT);
 
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
-            // Only the first line of the response is read, so the JSON must arrive on a single
-            // line.
-            rawData.append(in.readLine());
+            try (BufferedReader in = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()))) {
+                // Only the first line of the response is read, so the JSON must arrive on a single
+                // line.
+                rawData.append(in.readLine());
+            }
 
         }
         // Parses everything in rawData, including any text that was already in it before this
@@ -103,17 +104,18 @@ public class RedditUtils {
         connection.setRequestProperty("User-Agent", USER_AGENT);
 
         //Send request
-        DataOutputStream wr = new DataOutputStream (
-                connection.getOutputStream());
-        wr.writeBytes(apiParams);
-        wr.flush();
-        wr.close();
+        try (DataOutputStream wr = new DataOutputStream (
+                connection.getOutputStream())) {
+            wr.writeBytes(apiParams);
+            wr.flush();
+        }
 
         JSONParser parser = new JSONParser();
 
-        BufferedReader in = new BufferedReader(
-                new InputStreamReader(connection.getInputStream()));
-        return (JSONObject)parser.parse(in.readLine());
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(connection.getInputStream()))) {
+            return (JSONObject)parser.parse(in.readLine());
+        }
     }
 
     public static void waitForRequest(String cookie) {
