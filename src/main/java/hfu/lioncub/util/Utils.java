@@ -73,13 +73,12 @@ public final class Utils {
 	 */
 	@SuppressWarnings("unchecked")
 	private static void readTextFromJar(String res, Object container) throws IOException {
-		if (Utils.class.getResource("/" + res) == null)
+		InputStream is = Utils.class.getResourceAsStream("/" + res);
+		if (is == null)
 			throw new FileNotFoundException(res);
-		InputStream is = null;
 		BufferedReader br = null;
 		String line = null;
 		try {
-			is = Utils.class.getResourceAsStream("/" + res);
 			br = new BufferedReader(new InputStreamReader(is));
 			while (null != (line = br.readLine())) {
 				if (container instanceof StringBuilder)
