@@ -11,8 +11,8 @@ class TextHistogram extends GenericHistogram<String> {
     // legt fuer jeden Schluessel einen Eintrag mit 0 an
     public TextHistogram(String... text) {
         super(new HashMap<>());
-            for (final String keys : text) {
-                increment(keys, 0);
+            for (final String key : text) {
+                increment(key, 0);
             }
     }
 }

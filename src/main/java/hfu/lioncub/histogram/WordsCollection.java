@@ -116,8 +116,8 @@ class WordsCollection implements Iterable<String> {
             }
             String uri = document.getURI();
             // A URI ending in ".pdf" counts as non-HTML even when the file property says "html".
-            boolean endsWuith = StringUtils.equals(StringUtils.substring(uri, -4), ".pdf");
-            return !endsWuith;
+            boolean endsWithPdf = StringUtils.equals(StringUtils.substring(uri, -4), ".pdf");
+            return !endsWithPdf;
         }
 
     }

@@ -29,7 +29,7 @@ public class RedditUtils {
     private static Logger logger = Logger.getLogger(RedditUtils.class);
 
     // minimum time between two requests with the same cookie
-    private static int MAX_REQUEST_INTERVAL = 2000;   // in milliseconds
+    private static int MIN_REQUEST_INTERVAL = 2000;   // in milliseconds
 
     private static final String USER_AGENT = "Lambda_Bot v0.1";
 
@@ -132,8 +132,8 @@ public class RedditUtils {
         long between = System.currentTimeMillis() - lastRqst;
 
         try {
-            if(between < MAX_REQUEST_INTERVAL) {
-                long sleep = MAX_REQUEST_INTERVAL - between;
+            if(between < MIN_REQUEST_INTERVAL) {
+                long sleep = MIN_REQUEST_INTERVAL - between;
 
                 logger.debug("Waiting "+sleep+" ms before next request (API-Rules)");
 
