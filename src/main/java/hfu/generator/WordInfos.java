@@ -84,8 +84,7 @@ public class WordInfos implements Iterable<WordInfo> {
 			// Call hasNext() first: until it has run, documentIterator is null.
 			String word = documentIterator.next();
 			int frequency = currentDocument.frequency(word);
-			WordInfo result = new WordInfo(currentMeta, word, frequency);
-			return result;
+			return new WordInfo(currentMeta, word, frequency);
 		}
 
 		// read next Document

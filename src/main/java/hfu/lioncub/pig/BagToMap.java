@@ -52,9 +52,7 @@ public class BagToMap extends EvalFunc<Map> {
 			 throw new LioncubException("outputSchema failed", e);
          }
          
-	     Schema schema = new Schema(new Schema.FieldSchema(null, DataType.MAP));
-         
-         return schema;
+	     return new Schema(new Schema.FieldSchema(null, DataType.MAP));
      }
 
 }

@@ -72,8 +72,7 @@ public class CreateKeys extends EvalFunc<DataBag> {
 		} catch (Exception e) {
 			throw new LioncubException("outputSchema failed", e);
 		}
-	     Schema schema = new Schema(new Schema.FieldSchema(null, DataType.BAG));
-	     return schema;
+	     return new Schema(new Schema.FieldSchema(null, DataType.BAG));
 	}
 
 }

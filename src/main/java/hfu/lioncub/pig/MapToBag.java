@@ -29,8 +29,7 @@ public class MapToBag extends EvalFunc<DataBag> {
             // Values are copied as-is; the schema below declares them INTEGER, so maps with other
             // value types will not match it.
             Map<String, Object> inputMap = (Map<String, Object>) input.get(0);
-            DataBag outputBag = null;            
-            outputBag = BagFactory.getInstance().newDefaultBag();
+            DataBag outputBag = BagFactory.getInstance().newDefaultBag();
             
             for (Map.Entry<String, Object> entry : inputMap.entrySet()) {
                 Tuple tupleinBag = TupleFactory.getInstance().newTuple(2);
@@ -58,10 +57,8 @@ public class MapToBag extends EvalFunc<DataBag> {
             Schema.FieldSchema keyFs  = new Schema.FieldSchema(null, DataType.CHARARRAY);
             Schema fsSchema = new Schema(new ArrayList<Schema.FieldSchema>(Arrays.asList(keyFs, valueFs)));
 
-            Schema bagSchema = new Schema(new Schema.FieldSchema(null, fsSchema,
+            return new Schema(new Schema.FieldSchema(null, fsSchema,
                     DataType.BAG));
-            
-            return bagSchema;
         } catch (FrontendException e) {
             throw new RuntimeException("Bug : exception thrown while creating output " + "schema for TOBAG udf", e);
         }

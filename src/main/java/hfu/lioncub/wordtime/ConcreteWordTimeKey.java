@@ -65,11 +65,7 @@ class ConcreteWordTimeKey implements WordTimeKey {
 
 	private String getHexTime(long time) {
 		
-		String result = String.format("%016x", time);
-		// The result of startsWith is discarded; the returned string is unchanged.
-		result.startsWith("ffffff");
-		
-		return result;
+		return String.format("%016x", time);
 		
 	}
 	
